@@ -1,0 +1,84 @@
+package com.galneren.app;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Build;
+
+import androidx.core.app.NotificationCompat;
+
+import com.galneren.app.message.MessageDetailActivity;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.Map;
+
+public class MyService extends FirebaseMessagingService{
+    /**
+     * Belongs to this service instance; it starts at 0 and grows after each notify, so successive
+     * notifications get distinct IDs.
+     */
+    int notificationId = 0;
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        //handle the message here
+        Map<String, String> data = remoteMessage.b();
+        String id = data.get("id");
+        // Integer.parseInt throws unless the "id" entry is a decimal integer; the + "" turns a
+        // null body into the text "null".
+        showNotification(remoteMessage.g().b(),remoteMessage.g().a()+"",Integer.parseInt(id));
+    }
+
+    private void showNotification(String title, String body,int id) {
+        Intent intent = new Intent(getApplicationContext(), MessageDetailActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("id",id);
+        // Using the message id as the request code keeps pending intents for different messages
+        // distinct; FLAG_ONE_SHOT lets each one be sent only once.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, id /* Request code */, intent,
+                PendingIntent.FLAG_ONE_SHOT);
+
+        NotificationManager notificationManager =
+                (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+
+        //返回当前系统版本的SDK
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            //创建一个通知的渠道实例（包括：ID,name ,importance）
+            NotificationChannel mChannel = new NotificationChannel("galneren", "galneren", NotificationManager.IMPORTANCE_LOW);
+            //设置通知描述
+            mChannel.setDescription(body);
+            //设置通知闪灯
+            mChannel.enableLights(true);//如有可用，灯将闪烁
+            mChannel.setLightColor(Color.RED);
+
+            //设置通知出现时的震动 （如果 android device 支持的话）
+            mChannel.enableVibration(true);
+            // Values are milliseconds, alternating off and on, beginning with the delay before the
+            // first vibration.
+            mChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
+            //最后在notificationmanager中创建该通知渠道
+            notificationManager.createNotificationChannel(mChannel);
+        }
+
+        //设置渠道Id
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "Galneren")
+                .b(title)
+                .a((CharSequence) body)
+                .e(R.drawable.face)
+                .a(BitmapFactory.decodeResource(getResources(), R.drawable.face))
+                .a(true)
+                .a(Color.parseColor("#FFD600"))
+                .a(pendingIntent)
+                .a("galneren")
+                .a(System.currentTimeMillis())
+                .b(-1)
+                .d(2);
+        notificationManager.notify(notificationId /* ID of notification */,
+                notificationBuilder.a());
+        notificationId++;
+    }
+}

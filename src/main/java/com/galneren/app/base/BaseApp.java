@@ -1,0 +1,37 @@
+package com.galneren.app.base;
+
+import android.app.Application;
+
+import app.tasks.internal.OnCompleteListener;
+import app.tasks.internal.OnFailureListener;
+import app.tasks.internal.Task;
+
+import com.blankj.utilcode.util.m;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+public class BaseApp extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        FirebaseMessaging instance = FirebaseMessaging.h();
+        Task<Void> task = instance.a("galneren");
+        // Errors are only printed here; nothing retries or reports them further.
+        task.a(new OnFailureListener() {
+            @Override
+            public void onFailure(Exception e) {
+                e.printStackTrace();
+            }
+        });
+        task.a(new OnCompleteListener<Void>() {
+            @Override
+            public void onComplete(Task<Void> task) {
+                m.a("成功了");
+            }
+        });
+
+        FirebaseMessaging.h().c().a((OnCompleteListener<String>) task1 -> {
+        });
+    }
+}

@@ -1,0 +1,7 @@
+package com.galneren.app.base;
+
+/**
+ * Marker with no members; ItemConsumer accepts only its implementations.
+ */
+public interface BaseItem {
+}

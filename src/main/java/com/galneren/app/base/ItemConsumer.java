@@ -1,0 +1,8 @@
+package com.galneren.app.base;
+
+/**
+ * Takes one item; T is bounded so that only BaseItem types can be consumed.
+ */
+public interface ItemConsumer <T extends BaseItem>{
+    void accept(T item);
+}

@@ -1,0 +1,140 @@
+package com.galneren.app.message;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.galneren.app.R;
+import com.galneren.app.bean.Notice;
+import com.galneren.app.network.ApiService;
+import com.galneren.app.network.RetrofitClient;
+import com.galneren.app.rx.SchedulerTransformer;
+import com.blankj.utilcode.util.y;
+
+import g.i;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MessageDetailActivity extends AppCompatActivity {
+
+    private TextView contentView;
+    private TextView titleView;
+    private TextView dateView;
+    private View pdfButton;
+
+    private void loadNotice() {
+        RetrofitClient.getInstance()
+                .createService(ApiService.class)
+                .getNotice(getIntent().getIntExtra("id", -1))
+                .a(SchedulerTransformer.ioMain())
+                .a(new i<Notice>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+
+                    @Override
+                    public void onNext(Notice notice) {
+                        long timestamp = y.b(notice.getCreateTime());
+                        dateView.setText("Published by " + notice.getCreateBy() +
+                                " on " + y.a(timestamp, "dd MMM yyyy HH:mm"));
+                        titleView.setText(notice.getNoticeTitle());
+                        contentView.setText(notice.getNoticeContent());
+
+                        List<Notice.MediasBean> medias = notice.getMedias();
+                        List<Notice.MediasBean> mediasBeans01 = new ArrayList<>();
+                        List<Notice.MediasBean> mediasBeans02 = new ArrayList<>();
+                        List<Notice.MediasBean> mediasBeans03 = new ArrayList<>();
+
+                        // 1 = video, 2 = picture, anything else = PDF
+                        for (Notice.MediasBean m : medias) {
+                            if (m.getMediaType() == 1) {
+                                mediasBeans01.add(m);
+                            } else if (m.getMediaType() == 2) {
+                                mediasBeans02.add(m);
+                            } else {
+                                mediasBeans03.add(m);
+                            }
+                        }
+
+                        pdfButton = findViewById(R.id.pdf);
+                        View videoButton = findViewById(R.id.video);
+                        View pictureButton = findViewById(R.id.picture);
+
+                        pdfButton.setOnClickListener(v -> {
+                            PdfActivity.start(MessageDetailActivity.this,
+                                    mediasBeans03.get(0).getAdress());
+                        });
+                        videoButton.setOnClickListener(v -> {
+                            Intent intent = new Intent(MessageDetailActivity.this, VideoActivity.class);
+                            intent.putExtra("video", mediasBeans01.get(0).getAdress());
+                            startActivity(intent);
+                        });
+                        pictureButton.setOnClickListener(v -> {
+                            PicturePreviewActivity.start(MessageDetailActivity.this, (ArrayList<Notice.MediasBean>) mediasBeans02);
+                        });
+
+                        if (mediasBeans03.size() == 0) {
+                            pdfButton.setVisibility(View.GONE);
+                        }
+                        if (mediasBeans01.size() == 0) {
+                            videoButton.setVisibility(View.GONE);
+                        }
+                        if (mediasBeans02.size() == 0) {
+                            pictureButton.setVisibility(View.GONE);
+                        }
+
+                    }
+                });
+    }
+
+    private void setupToolbar() {
+        a((Toolbar) findViewById(R.id.toolbar));
+        androidx.appcompat.app.a_2 actionBar = o();
+        if (actionBar != null) {
+            actionBar.d(true);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_msg_detial);
+        setupToolbar();
+
+        LinearLayout messageBody = findViewById(R.id.messageBody);
+        titleView = findViewById(R.id.title);
+        dateView = findViewById(R.id.dateView);
+        TextView fromView = findViewById(R.id.time);
+        contentView = findViewById(R.id.contentView);
+        loadNotice();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    public static void start(Context context, int id) {
+        Intent intent = new Intent(context, MessageDetailActivity.class);
+        intent.putExtra("id", id);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+}

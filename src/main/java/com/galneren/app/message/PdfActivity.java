@@ -1,0 +1,83 @@
+package com.galneren.app.message;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.galneren.app.R;
+
+import es.voghdev.pdfviewpager.library.RemotePDFViewPager;
+import es.voghdev.pdfviewpager.library.a.d_2;
+import es.voghdev.pdfviewpager.library.b.a_2;
+
+public class PdfActivity extends AppCompatActivity implements a_2.a_3 {
+
+    private RemotePDFViewPager pdfViewPager;
+    private d_2 pdfAdapter;
+    private Toolbar toolbar;
+
+    @Override
+    public void a(Exception e) {
+    }
+
+    @Override
+    public void a(String url, String path) {
+        pdfAdapter = new d_2(this, path);
+        pdfViewPager.setAdapter(pdfAdapter);
+    }
+
+    @Override
+    public void a(int progress, int total) {
+        toolbar.setTitle("Downloading " + progress + "/" + total);
+    }
+
+    private void setupToolbar() {
+        toolbar = findViewById(R.id.toolbar);
+        a(toolbar);
+        androidx.appcompat.app.a_2 actionBar = o();
+        if (actionBar != null) {
+            actionBar.d(true);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pdf);
+        setupToolbar();
+        LinearLayout pdfRootView = findViewById(R.id.pdfRootView);
+
+        String url = "http://media-server.example:9527" + getIntent().getStringExtra("pdf");
+        pdfViewPager = new RemotePDFViewPager(this, url, this);
+        pdfRootView.addView(pdfViewPager, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (pdfAdapter != null) {
+            pdfAdapter.c();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    public static void start(Context context, String pdfUrl) {
+        Intent intent = new Intent(context, PdfActivity.class);
+        intent.putExtra("pdf", pdfUrl);
+        context.startActivity(intent);
+    }
+}

@@ -26,11 +26,11 @@ public class MyService extends FirebaseMessagingService{
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         //handle the message here
-        Map<String, String> data = remoteMessage.b();
+        Map<String, String> data = remoteMessage.getData();
         String id = data.get("id");
         // Integer.parseInt throws unless the "id" entry is a decimal integer; the + "" turns a
         // null body into the text "null".
-        showNotification(remoteMessage.g().b(),remoteMessage.g().a()+"",Integer.parseInt(id));
+        showNotification(remoteMessage.getNotification().getTitle(),remoteMessage.getNotification().getBody()+"",Integer.parseInt(id));
     }
 
     private void showNotification(String title, String body,int id) {
@@ -66,19 +66,19 @@ public class MyService extends FirebaseMessagingService{
 
         //设置渠道Id
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "Galneren")
-                .b(title)
-                .a((CharSequence) body)
-                .e(R.drawable.face)
-                .a(BitmapFactory.decodeResource(getResources(), R.drawable.face))
-                .a(true)
-                .a(Color.parseColor("#FFD600"))
-                .a(pendingIntent)
-                .a("galneren")
-                .a(System.currentTimeMillis())
-                .b(-1)
-                .d(2);
+                .setContentTitle(title)
+                .setContentText((CharSequence) body)
+                .setSmallIcon(R.drawable.face)
+                .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.face))
+                .setAutoCancel(true)
+                .setColor(Color.parseColor("#FFD600"))
+                .setContentIntent(pendingIntent)
+                .setChannelId("galneren")
+                .setWhen(System.currentTimeMillis())
+                .setDefaults(-1)
+                .setPriority(2);
         notificationManager.notify(notificationId /* ID of notification */,
-                notificationBuilder.a());
+                notificationBuilder.build());
         notificationId++;
     }
 }

@@ -30,10 +30,10 @@ public class WebActivity extends AppCompatActivity {
         // Defaults to 0, so a missing extra shows aboutus.html.
         int type = getIntent().getIntExtra("type",0);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        actionBar = o();
+        setSupportActionBar(toolbar);
+        actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         WebView webView = (WebView) findViewById(R.id.web_view);
@@ -42,7 +42,7 @@ public class WebActivity extends AppCompatActivity {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                actionBar.a(title);
+                actionBar.setTitle(title);
             }
         });
         switch (type){

@@ -6,7 +6,7 @@ import app.tasks.internal.OnCompleteListener;
 import app.tasks.internal.OnFailureListener;
 import app.tasks.internal.Task;
 
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 public class BaseApp extends Application {
@@ -15,8 +15,8 @@ public class BaseApp extends Application {
     public void onCreate() {
         super.onCreate();
 
-        FirebaseMessaging instance = FirebaseMessaging.h();
-        Task<Void> task = instance.a("galneren");
+        FirebaseMessaging instance = FirebaseMessaging.getInstance();
+        Task<Void> task = instance.subscribeToTopic("galneren");
         // Errors are only printed here; nothing retries or reports them further.
         task.a(new OnFailureListener() {
             @Override
@@ -27,11 +27,11 @@ public class BaseApp extends Application {
         task.a(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
-                m.a("成功了");
+                LogUtils.d("成功了");
             }
         });
 
-        FirebaseMessaging.h().c().a((OnCompleteListener<String>) task1 -> {
+        FirebaseMessaging.getInstance().getToken().a((OnCompleteListener<String>) task1 -> {
         });
     }
 }

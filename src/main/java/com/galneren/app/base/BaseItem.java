@@ -1,7 +1,8 @@
 package com.galneren.app.base;
 
 /**
- * Marker with no members; ItemConsumer accepts only its implementations.
+ * An item that can be let go with detach(); ItemConsumer accepts only its implementations.
  */
 public interface BaseItem {
+    void detach();
 }

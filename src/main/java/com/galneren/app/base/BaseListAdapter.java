@@ -165,10 +165,10 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Requires a LinearLayoutManager; any other layout manager fails this cast.
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                // Fires once scrolling settles with J() equal to j() minus one;
+                // Fires once scrolling settles with findLastVisibleItemPosition() equal to getItemCount() minus one;
                 // onLoadMoreStateChanged(true) runs before onLoadMore.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE &&
-                        linearLayoutManager.J() == linearLayoutManager.j() - 1) {
+                        linearLayoutManager.findLastVisibleItemPosition() == linearLayoutManager.getItemCount() - 1) {
                     onLoadMoreStateChanged(true);
                     loadMoreListener.onLoadMore();
                 }

@@ -40,7 +40,7 @@ public class HistoryActivity extends AppCompatActivity implements BaseListAdapte
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         RecyclerView recyclerView = findViewById(R.id.recyclerView);

@@ -1,5 +1,6 @@
 package com.galneren.app.main;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -9,11 +10,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.galneren.app.R;
 import com.galneren.app.WebActivity;
 import com.galneren.app.compare.CompareActivity;
+import com.galneren.app.compare.CompareVerifyActivity;
 import com.galneren.app.history.HistoryActivity;
 import com.galneren.app.message.MessageListActivity;
 import com.galneren.app.query.QueryActivity;
 import com.galneren.app.user.LoginActivity;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.SPUtils;
 
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -33,8 +35,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onClick(View view) {
 
-        boolean isLogin = s.a()
-                .a("isLogin");
+        boolean isLogin = SPUtils.getInstance()
+                .getBoolean("isLogin");
         if (!isLogin) {
             LoginActivity.start(this);
             return;
@@ -44,7 +46,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 QueryActivity.start(MainActivity.this);
                 break;
             case R.id.compare:
-                CompareActivity.start(MainActivity.this);
+                if (getSharedPreferences("galneren", MODE_PRIVATE).getBoolean("ischeck", false)) {
+                    CompareActivity.start(MainActivity.this);
+                } else {
+                    startActivity(new Intent(this, CompareVerifyActivity.class));
+                }
                 break;
             case R.id.history:
                 HistoryActivity.start(MainActivity.this);
@@ -92,15 +98,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         findViewById(R.id.third_web).setOnClickListener(this);
 
         loginView.setOnClickListener(v -> {
-            boolean isLogin = s.a()
-                    .a("isLogin");
+            boolean isLogin = SPUtils.getInstance()
+                    .getBoolean("isLogin");
             if (isLogin) {
-                s.a()
-                    .b("isLogin", false);
-                s.a()
-                    .b("username", "");
-                s.a()
-                    .b("password", "");
+                SPUtils.getInstance()
+                    .put("isLogin", false);
+                SPUtils.getInstance()
+                    .put("username", "");
+                SPUtils.getInstance()
+                    .put("password", "");
                 loginView.setText("Sign in");
             } else {
                 LoginActivity.start(this);
@@ -111,8 +117,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
-        boolean isLogin = s.a()
-                .a("isLogin");
+        boolean isLogin = SPUtils.getInstance()
+                .getBoolean("isLogin");
         loginView.setText(isLogin ? "Logout" : "Sign in");
     }
 }

@@ -16,9 +16,9 @@ import com.galneren.app.bean.Notice;
 import com.galneren.app.network.ApiService;
 import com.galneren.app.network.RetrofitClient;
 import com.galneren.app.rx.SchedulerTransformer;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.TimeUtils;
 
-import g.i;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,8 +34,8 @@ public class MessageDetailActivity extends AppCompatActivity {
         RetrofitClient.getInstance()
                 .createService(ApiService.class)
                 .getNotice(getIntent().getIntExtra("id", -1))
-                .a(SchedulerTransformer.ioMain())
-                .a(new i<Notice>() {
+                .compose(SchedulerTransformer.ioMain())
+                .subscribe(new Subscriber<Notice>() {
                     @Override
                     public void onCompleted() {
 
@@ -47,9 +47,9 @@ public class MessageDetailActivity extends AppCompatActivity {
 
                     @Override
                     public void onNext(Notice notice) {
-                        long timestamp = y.b(notice.getCreateTime());
+                        long timestamp = TimeUtils.string2Millis(notice.getCreateTime());
                         dateView.setText("Published by " + notice.getCreateBy() +
-                                " on " + y.a(timestamp, "dd MMM yyyy HH:mm"));
+                                " on " + TimeUtils.millis2String(timestamp, "dd MMM yyyy HH:mm"));
                         titleView.setText(notice.getNoticeTitle());
                         contentView.setText(notice.getNoticeContent());
 
@@ -101,10 +101,10 @@ public class MessageDetailActivity extends AppCompatActivity {
     }
 
     private void setupToolbar() {
-        a((Toolbar) findViewById(R.id.toolbar));
-        androidx.appcompat.app.a_2 actionBar = o();
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -16,7 +16,7 @@ import com.galneren.app.network.ApiService;
 import com.galneren.app.network.RetrofitClient;
 import com.galneren.app.rx.SchedulerTransformer;
 
-import g.i;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,8 +31,8 @@ public class MessageListActivity extends AppCompatActivity {
         RetrofitClient.getInstance()
                 .createService(ApiService.class)
                 .listNotices("10", page + "")
-                .a(SchedulerTransformer.ioMain())
-                .a(new i<List<Notice>>() {
+                .compose(SchedulerTransformer.ioMain())
+                .subscribe(new Subscriber<List<Notice>>() {
                     @Override
                     public void onCompleted() {
 
@@ -46,9 +46,9 @@ public class MessageListActivity extends AppCompatActivity {
                     @Override
                     public void onNext(List<Notice> notices) {
                         if ((page + "").equals("1")) {
-                            adapter.b(notices);
+                            adapter.setList(notices);
                         } else {
-                            adapter.a(notices);
+                            adapter.addData(notices);
                         }
 
                     }
@@ -56,10 +56,10 @@ public class MessageListActivity extends AppCompatActivity {
     }
 
     private void setupToolbar() {
-        a((Toolbar) findViewById(R.id.toolbar));
-        androidx.appcompat.app.a_2 actionBar = o();
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -74,7 +74,7 @@ public class MessageListActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new NoticeAdapter(R.layout.item_notice, new ArrayList<>());
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            MessageDetailActivity.start(MessageListActivity.this, MessageListActivity.this.adapter.h(position).getNoticeId());
+            MessageDetailActivity.start(MessageListActivity.this, MessageListActivity.this.adapter.getItem(position).getNoticeId());
         });
         recyclerView.setAdapter(adapter);
 

@@ -12,36 +12,36 @@ import androidx.appcompat.widget.Toolbar;
 import com.galneren.app.R;
 
 import es.voghdev.pdfviewpager.library.RemotePDFViewPager;
-import es.voghdev.pdfviewpager.library.a.d_2;
-import es.voghdev.pdfviewpager.library.b.a_2;
+import es.voghdev.pdfviewpager.library.adapter.PDFPagerAdapter;
+import es.voghdev.pdfviewpager.library.remote.DownloadFile;
 
-public class PdfActivity extends AppCompatActivity implements a_2.a_3 {
+public class PdfActivity extends AppCompatActivity implements DownloadFile.Listener {
 
     private RemotePDFViewPager pdfViewPager;
-    private d_2 pdfAdapter;
+    private PDFPagerAdapter pdfAdapter;
     private Toolbar toolbar;
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
     }
 
     @Override
-    public void a(String url, String path) {
-        pdfAdapter = new d_2(this, path);
+    public void onSuccess(String url, String path) {
+        pdfAdapter = new PDFPagerAdapter(this, path);
         pdfViewPager.setAdapter(pdfAdapter);
     }
 
     @Override
-    public void a(int progress, int total) {
+    public void onProgressUpdate(int progress, int total) {
         toolbar.setTitle("Downloading " + progress + "/" + total);
     }
 
     private void setupToolbar() {
         toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        androidx.appcompat.app.a_2 actionBar = o();
+        setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -52,7 +52,7 @@ public class PdfActivity extends AppCompatActivity implements a_2.a_3 {
         setupToolbar();
         LinearLayout pdfRootView = findViewById(R.id.pdfRootView);
 
-        String url = "http://media-server.example:9527" + getIntent().getStringExtra("pdf");
+        String url = System.getProperty("galneren.media", "http://media-server.example:9527") + getIntent().getStringExtra("pdf");
         pdfViewPager = new RemotePDFViewPager(this, url, this);
         pdfRootView.addView(pdfViewPager, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
@@ -62,7 +62,7 @@ public class PdfActivity extends AppCompatActivity implements a_2.a_3 {
     protected void onDestroy() {
         super.onDestroy();
         if (pdfAdapter != null) {
-            pdfAdapter.c();
+            pdfAdapter.close();
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.viewpager.widget.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.galneren.app.bean.Notice;
 import com.bumptech.glide.Glide;
@@ -12,7 +12,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 
 import java.util.List;
 
-public class PhotoPagerAdapter extends a_2 {
+public class PhotoPagerAdapter extends PagerAdapter {
 
     private final List<Notice.MediasBean> medias;
 
@@ -21,17 +21,17 @@ public class PhotoPagerAdapter extends a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return medias.size();
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
 
@@ -39,7 +39,7 @@ public class PhotoPagerAdapter extends a_2 {
         photoView.setBackgroundColor(0x33000000);
 
         Glide.with(photoView)
-                .load("http://media-server.example:9527/" + medias.get(position).getAdress())
+                .load(System.getProperty("galneren.media", "http://media-server.example:9527") + "/" + medias.get(position).getAdress())
                 .into(photoView);
 
         container.addView(photoView);
@@ -47,7 +47,7 @@ public class PhotoPagerAdapter extends a_2 {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 }

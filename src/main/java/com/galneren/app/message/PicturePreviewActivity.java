@@ -18,10 +18,10 @@ import java.util.ArrayList;
 public class PicturePreviewActivity extends AppCompatActivity {
 
     private void setupToolbar() {
-        a((Toolbar) findViewById(R.id.toolbar));
-        androidx.appcompat.app.a_2 actionBar = o();
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -36,19 +36,19 @@ public class PicturePreviewActivity extends AppCompatActivity {
         ArrayList<Notice.MediasBean> medias = getIntent().getParcelableArrayListExtra("data");
         counterView.setText("1/" + medias.size());
         viewPager.setAdapter(new PhotoPagerAdapter(medias));
-        viewPager.addOnPageChangeListener(new ViewPager.j(){
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener(){
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 counterView.setText((i + 1) + "/" + medias.size());
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });

@@ -6,7 +6,7 @@ import com.galneren.app.bean.UpdateBean;
 
 import okhttp3.RequestBody;
 
-import g.c_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -22,23 +22,23 @@ public interface ApiService {
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("app/login")
-    c_2<LoginResult> login(@Body RequestBody json);
+    Observable<LoginResult> login(@Body RequestBody json);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("app/add")
-    c_2<LoginResult> addRecord(@Body RequestBody json);
+    Observable<LoginResult> addRecord(@Body RequestBody json);
 
     @GET("app/getCountry")
-    c_2<List<String>> getCountries();
+    Observable<List<String>> getCountries();
 
     @FormUrlEncoded
     @POST("index.php?action=update")
-    c_2<UpdateBean> checkUpdate(@Field("ids") String ids, @Field("appver") String appver);
+    Observable<UpdateBean> checkUpdate(@Field("ids") String ids, @Field("appver") String appver);
 
     @FormUrlEncoded
     @POST("app/list")
-    c_2<List<Notice>> listNotices(@Field("pageSize") String pageSize, @Field("pageNum") String pageNumber);
+    Observable<List<Notice>> listNotices(@Field("pageSize") String pageSize, @Field("pageNum") String pageNumber);
 
     @GET("app/getNotice")
-    c_2<Notice> getNotice(@Query("noticeId") int noticeId);
+    Observable<Notice> getNotice(@Query("noticeId") int noticeId);
 }

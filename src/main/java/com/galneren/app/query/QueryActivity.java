@@ -88,7 +88,7 @@ public class QueryActivity extends AppCompatActivity implements View.OnClickList
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         ingredientAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item);
         paramAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item);

@@ -1,18 +1,18 @@
 package com.galneren.app.rx;
 
-import g.c_2;
+import rx.Observable;
 
 public class SchedulerTransformer {
 
-    public static <T> c_2.c_3<T, T> ioMain() {
+    public static <T> Observable.Transformer<T, T> ioMain() {
 
-        return new c_2.c_3<T, T>() {
+        return new Observable.Transformer<T, T>() {
             @Override
-            public c_2<T> call(c_2<T> upstream) {
+            public Observable<T> call(Observable<T> upstream) {
                 // 统一切换请求与回调所在的线程
-                return upstream.b(g.q.a_2.c())
-                        .c(g.q.a_2.c())
-                        .a(g.k.b.a_2.b());
+                return upstream.subscribeOn(rx.schedulers.Schedulers.io())
+                        .unsubscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
             }
         };
     }

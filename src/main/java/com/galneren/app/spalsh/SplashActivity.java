@@ -124,7 +124,7 @@ public class SplashActivity extends AppCompatActivity implements SplashView {
 
     @Override
     public void showError() {
-        loadingView.i();
+        loadingView.dismiss();
         // A failed update still proceeds on local data. With no local data, the main screen opens
         // at once after the error toast.
         if (!dataStore.isEmpty()) {
@@ -138,7 +138,7 @@ public class SplashActivity extends AppCompatActivity implements SplashView {
 
     @Override
     public void showLoading() {
-        loadingView.w();
+        loadingView.show();
     }
 
     public void showStatus(boolean status, String text) {
@@ -149,9 +149,9 @@ public class SplashActivity extends AppCompatActivity implements SplashView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        com.lxj.xpopup.a_2.a_3 builder = new com.lxj.xpopup.a_2.a_3(this);
-        builder.a(false);
-        loadingView = builder.a("Downloding data,please wait.");
+        com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(this);
+        builder.dismissOnTouchOutside(false);
+        loadingView = builder.asLoading("Downloding data,please wait.");
         presenter = new UpdatePresenter(this);
         sharedPrefs = getSharedPreferences("galneren", Context.MODE_PRIVATE);
         // The stored "versioncode" defaults to 1, so an install without it runs the migration. Any

@@ -4,7 +4,7 @@ import com.galneren.app.bean.UpdateBean;
 import com.galneren.app.network.ApiService;
 import com.galneren.app.rx.SchedulerTransformer;
 
-import g.i;
+import rx.Subscriber;
 
 import java.util.concurrent.TimeUnit;
 
@@ -41,20 +41,20 @@ public class UpdatePresenter implements SplashPresenter {
         }
         // A new client and a new Retrofit instance are built on every call.
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(30, TimeUnit.SECONDS);
-        builder.b(20, TimeUnit.SECONDS);
+        builder.connectTimeout(30, TimeUnit.SECONDS);
+        builder.readTimeout(20, TimeUnit.SECONDS);
         OkHttpClient okHttpClient = builder.build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://data-service.example/api/")
+                .baseUrl(System.getProperty("galneren.data", "https://data-service.example/api/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(okHttpClient)
                 .build();
         ApiService apiService = retrofit.create(ApiService.class);
         apiService.checkUpdate(fileid, doc)
-                .a(SchedulerTransformer.ioMain())
-                .a(new i<UpdateBean>() {
+                .compose(SchedulerTransformer.ioMain())
+                .subscribe(new Subscriber<UpdateBean>() {
                     @Override
                     public void onCompleted() {
 

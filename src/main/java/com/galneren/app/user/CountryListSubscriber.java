@@ -30,6 +30,6 @@ class CountryListSubscriber extends Subscriber<List<String>> {
         activity.countryPopup = new XPopup.Builder(activity)
                 .asCenterList("Choose country or regions", array,
                         (position, countryName) -> activity.countryField.setText(countryName));
-        activity.countryPopup.w();
+        activity.countryPopup.show();
     }
 }

@@ -39,9 +39,9 @@ public class LoginActivity extends AppCompatActivity {
 
         final ActionBar actionBar = getSupportActionBar();
 
-        actionBar.a("Sign in");
+        actionBar.setTitle("Sign in");
         if (actionBar != null) {
-            actionBar.d(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -64,11 +64,11 @@ public class LoginActivity extends AppCompatActivity {
             loginParams.setPassword(password);
             loginParams.setUserName(username);
             String json = new Gson().toJson(loginParams);
-            RequestBody body = RequestBody.create(MediaType.b("application/json; charset=utf-8"), json);
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
             RetrofitClient.getInstance().createService(ApiService.class)
                     .login(body)
-                    .a(SchedulerTransformer.<LoginResult>ioMain())
-                    .a(new LoginSubscriber(this, username, password));
+                    .compose(SchedulerTransformer.<LoginResult>ioMain())
+                    .subscribe(new LoginSubscriber(this, username, password));
         });
 
         this.findViewById(R.id.sign_up_button).setOnClickListener(new View.OnClickListener() {

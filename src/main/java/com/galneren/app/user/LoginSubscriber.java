@@ -24,19 +24,19 @@ class LoginSubscriber extends Subscriber<LoginResult> {
 
     @Override
     public void onError(Throwable e) {
-        ToastUtils.b("Failed!" + e.getMessage());
+        ToastUtils.showShort("Failed!" + e.getMessage());
     }
 
     @Override
     public void onNext(LoginResult loginResult) {
         if (loginResult.getCode() == 0) {
-            SPUtils.getInstance().b("username", username);
-            SPUtils.getInstance().b("password", password);
-            SPUtils.getInstance().b("isLogin", true);
-            ToastUtils.b("Success!");
+            SPUtils.getInstance().put("username", username);
+            SPUtils.getInstance().put("password", password);
+            SPUtils.getInstance().put("isLogin", true);
+            ToastUtils.showShort("Success!");
             activity.finish();
         } else {
-            ToastUtils.b("Failed!");
+            ToastUtils.showShort("Failed!");
         }
     }
 }

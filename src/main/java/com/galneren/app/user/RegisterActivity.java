@@ -47,9 +47,9 @@ public class RegisterActivity extends AppCompatActivity {
 
         final ActionBar actionBar = getSupportActionBar();
 
-        actionBar.a("Sign up");
+        actionBar.setTitle("Sign up");
         if (actionBar != null) {
-            actionBar.d(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -71,10 +71,10 @@ public class RegisterActivity extends AppCompatActivity {
                         countryLoading = true;
                         RetrofitClient.getInstance().createService(ApiService.class)
                                 .getCountries()
-                                .a(SchedulerTransformer.<List<String>>ioMain())
-                                .a(new CountryListSubscriber(this));
+                                .compose(SchedulerTransformer.<List<String>>ioMain())
+                                .subscribe(new CountryListSubscriber(this));
                     }
-                    if (countryPopup != null) countryPopup.w();
+                    if (countryPopup != null) countryPopup.show();
                 }
 
         );
@@ -88,27 +88,27 @@ public class RegisterActivity extends AppCompatActivity {
                 String company = companyField.getText().toString().trim();
                 String country = countryField.getText().toString().trim();
                 if (username.length() < 5 || username.length() > 20) {
-                    ToastUtils.b("Your username must be at 5~20 characters.");
+                    ToastUtils.showShort("Your username must be at 5~20 characters.");
                     return;
                 }
                 if (password.length() < 5 || password.length() > 16) {
-                    ToastUtils.b("Your password must be at 5~20 characters.");
+                    ToastUtils.showShort("Your password must be at 5~20 characters.");
                     return;
                 }
                 if (!password.equals(confirmPassword)) {
-                    ToastUtils.b("The two passwords you typed do not match.");
+                    ToastUtils.showShort("The two passwords you typed do not match.");
                     return;
                 }
                 if (TextUtils.isEmpty(email)) {
-                    ToastUtils.b("Please enter your email");
+                    ToastUtils.showShort("Please enter your email");
                     return;
                 }
                 if (TextUtils.isEmpty(company)) {
-                    ToastUtils.b("Please enter your company");
+                    ToastUtils.showShort("Please enter your company");
                     return;
                 }
                 if (TextUtils.isEmpty(country)) {
-                    ToastUtils.b("Please enter your country");
+                    ToastUtils.showShort("Please enter your country");
                     return;
                 }
                 RegisterParams params = new RegisterParams();
@@ -118,11 +118,11 @@ public class RegisterActivity extends AppCompatActivity {
                 params.setCompany(company);
                 params.setCountry(country);
                 String json = new Gson().toJson(params);
-                RequestBody body = RequestBody.create(MediaType.b("application/json; charset=utf-8"), json);
+                RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
                 RetrofitClient.getInstance().createService(ApiService.class)
                         .addRecord(body)
-                        .a(SchedulerTransformer.<LoginResult>ioMain())
-                        .a(new Subscriber<LoginResult>() {
+                        .compose(SchedulerTransformer.<LoginResult>ioMain())
+                        .subscribe(new Subscriber<LoginResult>() {
                             @Override
                             public void onCompleted() {
 
@@ -130,16 +130,16 @@ public class RegisterActivity extends AppCompatActivity {
 
                             @Override
                             public void onError(Throwable e) {
-                                ToastUtils.b("Error");
+                                ToastUtils.showShort("Error");
                             }
 
                             @Override
                             public void onNext(LoginResult loginResult) {
                                 if (loginResult.getCode() == 0) {
-                                    ToastUtils.b("Success");
+                                    ToastUtils.showShort("Success");
                                     RegisterActivity.this.finish();
                                 } else {
-                                    ToastUtils.b("Failed:" + loginResult.getMsg());
+                                    ToastUtils.showShort("Failed:" + loginResult.getMsg());
                                 }
                             }
                         });

@@ -79,7 +79,7 @@ public class CompareFormView {
     }
 
     public void attachTo(BaseListAdapter adapter) {
-        adapter.addHeaderView(rootView);
+        adapter.setHeaderView(rootView);
     }
 
     public void setOrigin(String origin) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.galneren.app.spalsh.SplashActivity;
 
@@ -37,8 +38,9 @@ public abstract class AppTestBase {
         if (server == null) {
             server = ReplacementServer.start();
         }
-        // AndroidUtilCode keeps the application it first saw; each test has a new one.
+        // AndroidUtilCode keeps the application and the preferences it first saw; each test has new ones.
         Utils.init(RuntimeEnvironment.getApplication());
+        SPUtils.getInstance().clear();
     }
 
     /** Runs the main looper, 25 ms of its clock at a time, until done holds (10 s at most). */

@@ -27,7 +27,7 @@ public class PDFPagerAdapter extends PagerAdapter {
         try {
             descriptor = ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY);
             renderer = new PdfRenderer(descriptor);
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException | LinkageError e) {
             close();
         }
     }
@@ -68,7 +68,7 @@ public class PDFPagerAdapter extends PagerAdapter {
         if (descriptor != null) {
             try {
                 descriptor.close();
-            } catch (IOException ignored) {
+            } catch (IOException | RuntimeException ignored) {
             }
             descriptor = null;
         }

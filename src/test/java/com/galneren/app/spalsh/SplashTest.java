@@ -57,9 +57,9 @@ public class SplashTest extends AppTestBase {
         return n;
     }
 
-    private void sql(String statement) {
+    private void sql(String statement, String fileid) {
         SQLiteDatabase db = new ContentDatabase(app).dbHelper.getWritableDatabase();
-        db.execSQL(statement);
+        db.execSQL(statement, new Object[]{fileid});
         db.close();
     }
 
@@ -87,8 +87,8 @@ public class SplashTest extends AppTestBase {
     @Test
     public void laterRunSendsStoredIdsAndAppliesAnswer() {
         runSplash();
-        sql("delete from content where fileid = 'corn-px-us-2024-q3'");
-        sql("insert into content(fileid) values ('withdrawn')");
+        sql("delete from content where fileid = ?", "corn-px-us-2024-q3");
+        sql("insert into content(fileid) values (?)", "withdrawn");
         assertMain(runSplash());
         assertEquals(0, rows("content", "withdrawn"));
         assertEquals(4, rows("content", "corn-px-us-2024-q3"));
@@ -102,7 +102,7 @@ public class SplashTest extends AppTestBase {
         assertEquals("Please connect internet!", ShadowToast.getTextOfLatestToast());
         idle(3000);
         assertNull(shadowOf(s).getNextStartedActivity());
-        sql("insert into content(fileid) values ('local')");
+        sql("insert into content(fileid) values (?)", "local");
         assertMainAfterDelay(splash());
     }
 
@@ -115,7 +115,7 @@ public class SplashTest extends AppTestBase {
         try {
             assertMain(nextStarted(splash()));
             assertEquals("Server error!", ShadowToast.getTextOfLatestToast());
-            sql("insert into content(fileid) values ('local')");
+            sql("insert into content(fileid) values (?)", "local");
             int toasts = ShadowToast.shownToastCount();
             assertMain(nextStarted(splash()));
             assertEquals(toasts, ShadowToast.shownToastCount());
@@ -126,7 +126,7 @@ public class SplashTest extends AppTestBase {
 
     @Test
     public void oldVersionDropsDatabaseFirst() {
-        sql("insert into content(fileid) values ('old')");
+        sql("insert into content(fileid) values (?)", "old");
         prefs.edit().putInt("versioncode", 3).apply();
         offline();
         splash();

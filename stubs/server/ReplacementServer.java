@@ -3,7 +3,7 @@
  * loopback plays all three: the sign-in/notices API, the data service and the media server. It was
  * written from the app's callers and answers from the made-up data files beside it
  * (stubs/server/data). Users registered through /app/add are kept in memory only, and each start()
- * begins afresh from data/users.json.
+ * begins afresh from data/users.json; the server runs until the process ends.
  */
 package server;
 
@@ -22,7 +22,6 @@ public final class ReplacementServer {
     private static final Gson GSON = new Gson();
     private static final Map<String, String> TYPES = Map.of("pdf", "application/pdf", "png", "image/png",
             "jpg", "image/jpeg", "jpeg", "image/jpeg", "mp4", "video/mp4");
-    private static final String[] PROPS = {"galneren.api", "galneren.data", "galneren.media"};
     private final Path data;
     private final Map<String, JsonObject> users = new HashMap<>();
     private final HttpServer http;
@@ -39,17 +38,6 @@ public final class ReplacementServer {
             return s;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
-        }
-    }
-
-    /** Stops serving and removes the address properties that still point here. */
-    public void stop() {
-        String base = "http://127.0.0.1:" + http.getAddress().getPort();
-        http.stop(0);
-        pool.shutdownNow();
-        for (String p : PROPS) {
-            String v = System.getProperty(p);
-            if (v != null && v.startsWith(base)) System.clearProperty(p);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.galneren.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -76,6 +77,22 @@ public abstract class AppTestBase {
         StringBuilder out = new StringBuilder();
         collect(activity.getWindow().getDecorView(), out);
         return out.toString();
+    }
+
+    /** Every shown text under view reads on one line, as a squeezed column would not. */
+    public static void assertOneLine(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            assertEquals(text.getText() + " on one line", 1, text.getLineCount());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                assertOneLine(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     private static void collect(View view, StringBuilder out) {

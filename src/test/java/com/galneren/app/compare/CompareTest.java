@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Spinner;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -17,11 +18,13 @@ import com.galneren.app.main.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 @Config(qualifiers = "h1000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CompareTest extends AppTestBase {
 
     static String last(Context c) {
@@ -82,11 +85,17 @@ public class CompareTest extends AppTestBase {
         waitUntil(() -> texts(r).contains("Ash"));
         assertTrue(texts(r).contains("2023 Q1 (n=41)\n2024 Q2 (n=18)\nParameter\n%DM\n%DM\n"
                 + "Crude protein\n46.82\n45.90\nCrude fat\n1.91\n2.05\n"));
+        assertOneLine(r.recyclerView);
         CompareFormView f = r.presenter;
+        View right = f.rootView.findViewById(R.id.rightView);
+        for (View s : new View[]{f.ingredientSpinner, f.originSpinner, f.periodSpinner, f.quarterSpinner,
+                f.period1Spinner, right.findViewById(R.id.spinner3)}) {
+            assertTrue(s.isShown() && s.getWidth() > 0);
+        }
         f.ingredientSpinner.setSelection(1);
         f.originSpinner.setSelection(0);
         f.periodSpinner.setSelection(1);
-        ((Spinner) f.rootView.findViewById(R.id.rightView).findViewById(R.id.spinner3)).setSelection(0);
+        ((Spinner) right.findViewById(R.id.spinner3)).setSelection(0);
         r.findViewById(R.id.compare_again).performClick();
         waitUntil(() -> texts(r).contains("Crude protein\n47.38\n47.05\n"));
         assertTrue(texts(r).contains("2024 Q1 (n=33)\n2024 Q1 (n=36)\n"));

@@ -14,8 +14,10 @@ import com.galneren.app.database.HistoryDatabase;
 import com.galneren.app.main.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QueryTest extends AppTestBase {
     private MainActivity main;
 
@@ -66,6 +68,7 @@ public class QueryTest extends AppTestBase {
         QueryResultActivity r = result("Brazil", "2023", "Q1");
         assertTrue(texts(r).contains("SBM\nProximate\nBrazil\n2023 Q1\nn=41\nParameter\nMean\nUplift\nValue\n"
                 + "Crude protein\n46.82\n1.6\n7.85\nCrude fat\n1.91\n0.4\n1.10\n"));
+        assertOneLine(r.resultList);
     }
 
     @Test

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Firebase Cloud Messaging (Google's push service, not reachable here). A pushed
- * message: its data and its notification's title and body, as given by the host (a test or the
- * app's start runner) that delivers it.
+ * message: its data and its notification's title and body, or its data alone, as given by the host
+ * (a test or the app's start runner) that delivers it.
  */
 package com.google.firebase.messaging;
 
@@ -14,6 +14,12 @@ public class RemoteMessage {
     public RemoteMessage(Map<String, String> data, String title, String body) {
         this.data = data;
         this.notification = new Notification(title, body);
+    }
+
+    /** A data-only message, which has no notification part. */
+    public RemoteMessage(Map<String, String> data) {
+        this.data = data;
+        this.notification = null;
     }
 
     public Map<String, String> getData() {

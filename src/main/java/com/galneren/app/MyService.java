@@ -28,9 +28,17 @@ public class MyService extends FirebaseMessagingService{
         //handle the message here
         Map<String, String> data = remoteMessage.getData();
         String id = data.get("id");
-        // Integer.parseInt throws unless the "id" entry is a decimal integer; the + "" turns a
-        // null body into the text "null".
-        showNotification(remoteMessage.getNotification().getTitle(),remoteMessage.getNotification().getBody()+"",Integer.parseInt(id));
+        // A data-only message has no notification part to show.
+        if (remoteMessage.getNotification() == null) return;
+        // An "id" entry that is missing or not a decimal integer gives -1, the detail screen's
+        // default for no notice; the + "" turns a null body into the text "null".
+        int noticeId = -1;
+        try {
+            noticeId = Integer.parseInt(id);
+        } catch (NumberFormatException e) {
+            // noticeId stays -1
+        }
+        showNotification(remoteMessage.getNotification().getTitle(),remoteMessage.getNotification().getBody()+"",noticeId);
     }
 
     private void showNotification(String title, String body,int id) {

@@ -33,10 +33,12 @@ public class PushTest extends AppTestBase {
                 "Notice", "Soy prices"));
         service.onMessageReceived(new RemoteMessage(Collections.singletonMap("id", "103"),
                 "Other", "Corn"));
+        service.onMessageReceived(new RemoteMessage(Collections.singletonMap("id", "104")));
+        service.onMessageReceived(new RemoteMessage(Collections.emptyMap(), "No id", "Text"));
         List<Notification> all = shadowOf((NotificationManager) RuntimeEnvironment
                 .getApplication().getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications();
-        assertEquals(2, all.size());
+        assertEquals(3, all.size());
         Notification n = all.get(0);
         assertEquals("Notice", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Soy prices", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
@@ -45,5 +47,7 @@ public class PushTest extends AppTestBase {
         assertEquals(MessageDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(102, open.getIntExtra("id", -1));
         assertEquals(103, shadowOf(all.get(1).contentIntent).getSavedIntent().getIntExtra("id", -1));
+        assertEquals("No id", all.get(2).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals(-1, shadowOf(all.get(2).contentIntent).getSavedIntent().getIntExtra("id", 0));
     }
 }

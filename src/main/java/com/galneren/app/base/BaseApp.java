@@ -27,7 +27,7 @@ public class BaseApp extends Application {
         task.a(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
-                LogUtils.d("成功了");
+                if (task.e()) LogUtils.d("成功了");
             }
         });
 

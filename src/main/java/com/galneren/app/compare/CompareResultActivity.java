@@ -160,6 +160,12 @@ public class CompareResultActivity extends AppCompatActivity implements View.OnC
                 period1 = presenter.getPeriod1();
                 quarter = presenter.getQuarter();
                 quarter1 = presenter.getQuarter1();
+                originIndex = presenter.ingredientSpinner.getSelectedItemPosition();
+                origin1Index = presenter.originSpinner.getSelectedItemPosition();
+                periodIndex = presenter.periodSpinner.getSelectedItemPosition();
+                period1Index = presenter.period1Spinner.getSelectedItemPosition();
+                quarterIndex = presenter.quarterSpinner.getSelectedItemPosition();
+                quarter1Index = presenter.quarter1Spinner.getSelectedItemPosition();
                 loadCompareData();
                 restoreSelections();
 
@@ -188,9 +194,8 @@ public class CompareResultActivity extends AppCompatActivity implements View.OnC
             presenter.setSubtitle(period1 + " " + quarter1 + " (n=" + n1 + ")");
 
             List<CompareResult> resultList = new ArrayList<>();
-            // Row i of one side is paired with row i of the other. results1 must have at least as
-            // many rows as results, or get(i) throws.
-            for (int i = 0; i < results.size(); i++) {
+            // Row i of one side is paired with row i of the other, as far as the shorter side goes.
+            for (int i = 0; i < Math.min(results.size(), results1.size()); i++) {
                 QueryResult queryResult = results.get(i);
                 QueryResult queryResult1 = results1.get(i);
                 CompareResult compareResult = new CompareResult(queryResult, queryResult1);
@@ -203,8 +208,8 @@ public class CompareResultActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * Pushes the current fields and the indexes computed in onCreate to the form. The indexes are
-     * not recomputed after a rerun.
+     * Pushes the current fields and the indexes to the form: those computed in onCreate, or after a
+     * rerun those of the picks it ran with.
      */
     private void restoreSelections() {
         presenter.setIngredient(ingredient);

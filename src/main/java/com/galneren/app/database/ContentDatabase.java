@@ -87,6 +87,7 @@ public class ContentDatabase {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         Cursor cursor = db.rawQuery("select * from content", null);
         boolean isEmpty = cursor.getCount() == 0;
+        cursor.close();
         return isEmpty;
     }
 
@@ -98,6 +99,7 @@ public class ContentDatabase {
         while (cursor.moveToNext()) {
             names.add(cursor.getString(cursor.getColumnIndex("groupname")));
         }
+        cursor.close();
         return names;
     }
 
@@ -112,6 +114,7 @@ public class ContentDatabase {
         while (cursor.moveToNext()) {
             names.add(cursor.getString(cursor.getColumnIndex(column)));
         }
+        cursor.close();
         return names;
     }
 
@@ -138,6 +141,7 @@ public class ContentDatabase {
             QueryResult content = new QueryResult(parameters, mean, uplift, n, value);
             contents.add(content);
         }
+        cursor.close();
         return contents;
     }
 
@@ -152,6 +156,7 @@ public class ContentDatabase {
         while (cursor.moveToNext()) {
             origins.add(cursor.getString(cursor.getColumnIndex("origin")));
         }
+        cursor.close();
         return origins;
     }
 
@@ -167,6 +172,7 @@ public class ContentDatabase {
         while (cursor.moveToNext()) {
             fileid = cursor.getString(cursor.getColumnIndex("fileid")) + "," + fileid;
         }
+        cursor.close();
 
         Log.e("ContentDatabase", fileid);
 

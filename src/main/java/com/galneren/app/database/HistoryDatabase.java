@@ -80,6 +80,7 @@ public class HistoryDatabase {
 
             historyList.add(history);
         }
+        cursor.close();
 
         return historyList;
     }

@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -19,6 +20,7 @@ import com.galneren.app.rx.SchedulerTransformer;
 import com.blankj.utilcode.util.TimeUtils;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,9 +31,10 @@ public class MessageDetailActivity extends AppCompatActivity {
     private TextView titleView;
     private TextView dateView;
     private View pdfButton;
+    private Subscription subscription;
 
     private void loadNotice() {
-        RetrofitClient.getInstance()
+        subscription = RetrofitClient.getInstance()
                 .createService(ApiService.class)
                 .getNotice(getIntent().getIntExtra("id", -1))
                 .compose(SchedulerTransformer.ioMain())
@@ -43,6 +46,7 @@ public class MessageDetailActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        Toast.makeText(MessageDetailActivity.this, "Failed! " + e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -120,6 +124,12 @@ public class MessageDetailActivity extends AppCompatActivity {
         TextView fromView = findViewById(R.id.time);
         contentView = findViewById(R.id.contentView);
         loadNotice();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        subscription.unsubscribe();
     }
 
     @Override

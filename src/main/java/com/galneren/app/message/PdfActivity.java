@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -23,6 +24,7 @@ public class PdfActivity extends AppCompatActivity implements DownloadFile.Liste
 
     @Override
     public void onFailure(Exception e) {
+        Toast.makeText(this, "Failed! " + e.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -80,6 +80,12 @@ public class QueryResultActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dataStore.close();
+    }
+
     private void loadResults() {
         dataStore=new ContentDatabase(this);
         List<QueryResult> results = dataStore.queryResults(ingredient,param,origin,period,quarter);

@@ -70,7 +70,7 @@ public class SplashActivity extends AppCompatActivity implements SplashView {
                     message.what = 1;
                     message.obj = dataStore.queryFileIds();
                     handler.sendMessage(message);
-                }).run();
+                }).start();
             } else {
                 handler.sendEmptyMessageDelayed(0, 1500);
             }

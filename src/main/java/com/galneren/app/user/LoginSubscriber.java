@@ -1,6 +1,7 @@
 package com.galneren.app.user;
 
 import com.galneren.app.bean.LoginResult;
+import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -31,7 +32,7 @@ class LoginSubscriber extends Subscriber<LoginResult> {
     public void onNext(LoginResult loginResult) {
         if (loginResult.getCode() == 0) {
             SPUtils.getInstance().put("username", username);
-            SPUtils.getInstance().put("password", password);
+            SPUtils.getInstance().put("password", EncryptUtils.encryptSHA256ToString(password));
             SPUtils.getInstance().put("isLogin", true);
             ToastUtils.showShort("Success!");
             activity.finish();

@@ -28,6 +28,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 public class RegisterActivity extends AppCompatActivity {
     private EditText usernameField;
@@ -39,6 +40,8 @@ public class RegisterActivity extends AppCompatActivity {
     CenterListPopupView countryPopup;
     // Set while the country list request is running, so it is not sent twice
     boolean countryLoading = false;
+    // The country list request; onDestroy unsubscribes it, so its popup never shows on a closed screen
+    private Subscription countrySubscription;
 
     private void setupToolbar() {
         final Toolbar toolbar = findViewById(R.id.toolbar);
@@ -69,7 +72,7 @@ public class RegisterActivity extends AppCompatActivity {
         this.countryField.setOnClickListener(v -> {
                     if (countryPopup == null && !countryLoading) {
                         countryLoading = true;
-                        RetrofitClient.getInstance().createService(ApiService.class)
+                        countrySubscription = RetrofitClient.getInstance().createService(ApiService.class)
                                 .getCountries()
                                 .compose(SchedulerTransformer.<List<String>>ioMain())
                                 .subscribe(new CountryListSubscriber(this));
@@ -145,6 +148,12 @@ public class RegisterActivity extends AppCompatActivity {
                         });
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countrySubscription != null) countrySubscription.unsubscribe();
     }
 
     @Override

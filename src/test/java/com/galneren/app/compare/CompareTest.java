@@ -13,6 +13,7 @@ import com.galneren.app.AppTestBase;
 import com.galneren.app.R;
 import com.galneren.app.bean.History;
 import com.galneren.app.compare.form.CompareFormView;
+import com.galneren.app.database.ContentDatabase;
 import com.galneren.app.database.HistoryDatabase;
 import com.galneren.app.main.MainActivity;
 
@@ -100,10 +101,13 @@ public class CompareTest extends AppTestBase {
         waitUntil(() -> texts(r).contains("Crude protein\n47.38\n47.05\n"));
         assertTrue(texts(r).contains("2024 Q1 (n=33)\n2024 Q1 (n=36)\n"));
         assertEquals("SBM Proximate USA Brazil 2024 Q1 2024 Q1 2", last(r));
+        assertEquals("USA Brazil 2024 Q1", String.join(" ", (String) f.ingredientSpinner.getSelectedItem(),
+                (String) f.originSpinner.getSelectedItem(), (String) f.periodSpinner.getSelectedItem(),
+                (String) f.quarter1Spinner.getSelectedItem()));
     }
 
     @Test
-    public void upliftModeSavesType3AndEmptySideShowsNoData() {
+    public void upliftModeSavesType3AndUnevenSides() {
         CompareResultActivity r = result(1, "Brazil", "USA", "2023", "Q1", "2023", "Q1");
         waitUntil(() -> texts(r).contains("Ash"));
         assertTrue(texts(r).contains("g/kg DM\ng/kg DM\nCrude protein\n1.6\nCrude fat\n0.4\n"));
@@ -112,5 +116,10 @@ public class CompareTest extends AppTestBase {
         CompareResultActivity none = result(0, "Brazil", "USA", "2023", "Q1", "2024", "Q3");
         assertEquals("No data", ShadowToast.getTextOfLatestToast());
         assertEquals(0, none.adapter.getDataCount());
+        new ContentDatabase(none).dbHelper.getWritableDatabase()
+                .delete("content", "fileid = ? and parameters = ?", new String[]{"sbm-px-us-2024-q1", "Ash"});
+        CompareResultActivity shorter = result(0, "Brazil", "USA", "2023", "Q1", "2024", "Q1");
+        waitUntil(() -> texts(shorter).contains("Crude fiber"));
+        assertFalse(texts(shorter).contains("Ash"));
     }
 }

@@ -16,13 +16,18 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.galneren.app.AppTestBase;
 import com.galneren.app.R;
+import com.galneren.app.network.RetrofitClient;
 
 import es.voghdev.pdfviewpager.library.adapter.PDFPagerAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
+
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
 
 public class MessageTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -58,6 +63,31 @@ public class MessageTest extends AppTestBase {
                 + " the report, a short video and two field pictures are attached.\n12 Apr 2024 09:30\n", texts(a));
         list.getChildAt(2).performClick();
         assertEquals(101, next(MessageDetailActivity.class).getIntent().getIntExtra("id", 0));
+    }
+
+    @Test
+    public void loadFailuresAreShown() throws Exception {
+        MessageDetailActivity.start(app, 999);
+        next(MessageDetailActivity.class);
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Failed! HTTP 404 Not Found", ShadowToast.getTextOfLatestToast());
+        // The network down: the API client is made anew for an address where nothing listens.
+        Field client = RetrofitClient.class.getDeclaredField("instance");
+        client.setAccessible(true);
+        String api = System.getProperty("galneren.api");
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        System.setProperty("galneren.api", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        client.set(null, null);
+        try {
+            MessageListActivity.start(Robolectric.buildActivity(Activity.class).setup().get());
+            next(MessageListActivity.class);
+            waitUntil(() -> ShadowToast.shownToastCount() == 2);
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Failed! Failed to connect"));
+        } finally {
+            System.setProperty("galneren.api", api);
+            client.set(null, null);
+        }
     }
 
     @Test

@@ -93,7 +93,8 @@ public class UserTest extends AppTestBase {
         assertEquals("Success!", toast());
         assertTrue(l.isFinishing());
         assertTrue(sp.getBoolean("isLogin"));
-        assertEquals("mara.feed Soy#2024", sp.getString("username") + " " + sp.getString("password"));
+        assertEquals("mara.feed", sp.getString("username"));
+        assertNotEquals("Soy#2024", sp.getString("password"));
     }
 
     @Test

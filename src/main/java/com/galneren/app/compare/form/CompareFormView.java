@@ -31,7 +31,7 @@ public class CompareFormView {
     public AppCompatSpinner quarterSpinner;
     public AppCompatSpinner period1Spinner;
     public AppCompatSpinner ingredientSpinner;
-    private AppCompatSpinner quarter1Spinner;
+    public AppCompatSpinner quarter1Spinner;
 
     public TextView leftLabel;
     public TextView rightLabel;

@@ -11,7 +11,7 @@ final class CancelDispatcher<TResult> implements CompletionListener<TResult> {
     private final Executor executor;
     final Object lock;
 
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     OnCanceledListener listener;
 
     public CancelDispatcher(Executor executor, OnCanceledListener listener) {

@@ -11,7 +11,7 @@ final class CompleteDispatcher<TResult> implements CompletionListener<TResult> {
     private final Executor executor;
     final Object lock;
 
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     OnCompleteListener<TResult> listener;
 
     public CompleteDispatcher(Executor executor, OnCompleteListener<TResult> listener) {

@@ -11,7 +11,7 @@ final class FailureDispatcher<TResult> implements CompletionListener<TResult> {
     private final Executor executor;
     final Object lock;
 
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     OnFailureListener listener;
 
     public FailureDispatcher(Executor executor, OnFailureListener listener) {

@@ -11,7 +11,7 @@ final class SuccessDispatcher<TResult> implements CompletionListener<TResult> {
     private final Executor executor;
     final Object lock;
 
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     OnSuccessListener<? super TResult> listener;
 
     public SuccessDispatcher(Executor executor, OnSuccessListener<? super TResult> listener) {

@@ -61,7 +61,7 @@ public class CompareResultActivity extends AppCompatActivity implements View.OnC
     public ContentDatabase contentDatabase;
     public RecyclerView recyclerView;
     public CompareResultAdapter adapter;
-    public CompareFormView presenter;
+    public CompareFormView formView;
     public String ingredient;
     public  String period;
     public  String quarter;
@@ -117,7 +117,7 @@ public class CompareResultActivity extends AppCompatActivity implements View.OnC
         quarterIndex = qquarts.indexOf(quarter);
         quarter1Index = qquarts.indexOf(quarter1);
 
-        // initViews must run before loadCompareData, because it creates the presenter and adapter
+        // initViews must run before loadCompareData, because it creates the form view and adapter
         // that loadCompareData fills.
         setupToolbar();
         initViews();
@@ -137,10 +137,10 @@ public class CompareResultActivity extends AppCompatActivity implements View.OnC
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CompareResultAdapter(this, type);
-        presenter = new CompareFormView(this, ingredient);
+        formView = new CompareFormView(this, ingredient);
         restoreSelections();
 
-        presenter.attachTo(adapter);
+        formView.attachTo(adapter);
         recyclerView.setAdapter(adapter);
         View view = findViewById(R.id.compare_again);
         view.setVisibility(View.VISIBLE);
@@ -154,18 +154,18 @@ public class CompareResultActivity extends AppCompatActivity implements View.OnC
             case R.id.compare_again:
                 // ingredient and param stay fixed across reruns. Only the origin, period and
                 // quarter fields are replaced.
-                origin = presenter.getIngredient();
-                origin1 = presenter.getOrigin();
-                period = presenter.getPeriod();
-                period1 = presenter.getPeriod1();
-                quarter = presenter.getQuarter();
-                quarter1 = presenter.getQuarter1();
-                originIndex = presenter.ingredientSpinner.getSelectedItemPosition();
-                origin1Index = presenter.originSpinner.getSelectedItemPosition();
-                periodIndex = presenter.periodSpinner.getSelectedItemPosition();
-                period1Index = presenter.period1Spinner.getSelectedItemPosition();
-                quarterIndex = presenter.quarterSpinner.getSelectedItemPosition();
-                quarter1Index = presenter.quarter1Spinner.getSelectedItemPosition();
+                origin = formView.getOrigin();
+                origin1 = formView.getOrigin1();
+                period = formView.getPeriod();
+                period1 = formView.getPeriod1();
+                quarter = formView.getQuarter();
+                quarter1 = formView.getQuarter1();
+                originIndex = formView.originSpinner.getSelectedItemPosition();
+                origin1Index = formView.origin1Spinner.getSelectedItemPosition();
+                periodIndex = formView.periodSpinner.getSelectedItemPosition();
+                period1Index = formView.period1Spinner.getSelectedItemPosition();
+                quarterIndex = formView.quarterSpinner.getSelectedItemPosition();
+                quarter1Index = formView.quarter1Spinner.getSelectedItemPosition();
                 loadCompareData();
                 restoreSelections();
 
@@ -190,8 +190,8 @@ public class CompareResultActivity extends AppCompatActivity implements View.OnC
             String n = results.get(0).getN();
             String n1 = results1.get(0).getN();
 
-            presenter.setTitle(period + " " + quarter + " (n=" + n + ")");
-            presenter.setSubtitle(period1 + " " + quarter1 + " (n=" + n1 + ")");
+            formView.setTitle(period + " " + quarter + " (n=" + n + ")");
+            formView.setSubtitle(period1 + " " + quarter1 + " (n=" + n1 + ")");
 
             List<CompareResult> resultList = new ArrayList<>();
             // Row i of one side is paired with row i of the other, as far as the shorter side goes.
@@ -212,11 +212,11 @@ public class CompareResultActivity extends AppCompatActivity implements View.OnC
      * rerun those of the picks it ran with.
      */
     private void restoreSelections() {
-        presenter.setIngredient(ingredient);
-        presenter.setOrigin(origin);
-        presenter.setPeriod(origin1);
-        presenter.setMode(type);
-        presenter.setSelections(originIndex,origin1Index,periodIndex,quarterIndex,period1Index,quarter1Index);
+        formView.setIngredient(ingredient);
+        formView.setOrigin(origin);
+        formView.setOrigin1(origin1);
+        formView.setMode(type);
+        formView.setSelections(originIndex,origin1Index,periodIndex,quarterIndex,period1Index,quarter1Index);
     }
 
     @Override

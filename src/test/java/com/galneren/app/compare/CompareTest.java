@@ -87,22 +87,22 @@ public class CompareTest extends AppTestBase {
         assertTrue(texts(r).contains("2023 Q1 (n=41)\n2024 Q2 (n=18)\nParameter\n%DM\n%DM\n"
                 + "Crude protein\n46.82\n45.90\nCrude fat\n1.91\n2.05\n"));
         assertOneLine(r.recyclerView);
-        CompareFormView f = r.presenter;
+        CompareFormView f = r.formView;
         View right = f.rootView.findViewById(R.id.rightView);
-        for (View s : new View[]{f.ingredientSpinner, f.originSpinner, f.periodSpinner, f.quarterSpinner,
+        for (View s : new View[]{f.originSpinner, f.origin1Spinner, f.periodSpinner, f.quarterSpinner,
                 f.period1Spinner, right.findViewById(R.id.spinner3)}) {
             assertTrue(s.isShown() && s.getWidth() > 0);
         }
-        f.ingredientSpinner.setSelection(1);
-        f.originSpinner.setSelection(0);
+        f.originSpinner.setSelection(1);
+        f.origin1Spinner.setSelection(0);
         f.periodSpinner.setSelection(1);
         ((Spinner) right.findViewById(R.id.spinner3)).setSelection(0);
         r.findViewById(R.id.compare_again).performClick();
         waitUntil(() -> texts(r).contains("Crude protein\n47.38\n47.05\n"));
         assertTrue(texts(r).contains("2024 Q1 (n=33)\n2024 Q1 (n=36)\n"));
         assertEquals("SBM Proximate USA Brazil 2024 Q1 2024 Q1 2", last(r));
-        assertEquals("USA Brazil 2024 Q1", String.join(" ", (String) f.ingredientSpinner.getSelectedItem(),
-                (String) f.originSpinner.getSelectedItem(), (String) f.periodSpinner.getSelectedItem(),
+        assertEquals("USA Brazil 2024 Q1", String.join(" ", (String) f.originSpinner.getSelectedItem(),
+                (String) f.origin1Spinner.getSelectedItem(), (String) f.periodSpinner.getSelectedItem(),
                 (String) f.quarter1Spinner.getSelectedItem()));
     }
 

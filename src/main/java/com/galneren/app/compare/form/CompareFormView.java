@@ -20,17 +20,17 @@ public class CompareFormView {
     private TextView titleText;
     private TextView subtitleText;
     private TextView originText;
-    private TextView periodText;
+    private TextView origin1Text;
     private TextView ingredientText;
     private TextView leftUnitText;
     private TextView rightUnitText;
-    private final List<String> ingredientOptions;
+    private final List<String> originOptions;
     private final List<String> periodOptions;
-    public AppCompatSpinner originSpinner;
+    public AppCompatSpinner origin1Spinner;
     public AppCompatSpinner periodSpinner;
     public AppCompatSpinner quarterSpinner;
     public AppCompatSpinner period1Spinner;
-    public AppCompatSpinner ingredientSpinner;
+    public AppCompatSpinner originSpinner;
     public AppCompatSpinner quarter1Spinner;
 
     public TextView leftLabel;
@@ -39,7 +39,7 @@ public class CompareFormView {
     public CompareFormView(Context context, String ingredient) {
         this.context = context;
         ContentDatabase database = new ContentDatabase(context);
-        ingredientOptions = database.queryOrigins(ingredient);
+        originOptions = database.queryOrigins(ingredient);
         periodOptions = database.queryDistinctColumn("priod");
 
         rootView = View.inflate(context, R.layout.view_compare_form, null);
@@ -47,29 +47,29 @@ public class CompareFormView {
         subtitleText = rootView.findViewById(R.id.subtitleText);
         ingredientText = rootView.findViewById(R.id.ingredientText);
         originText = rootView.findViewById(R.id.origin1Text);
-        periodText = rootView.findViewById(R.id.comparePeriodText);
+        origin1Text = rootView.findViewById(R.id.comparePeriodText);
         leftUnitText = rootView.findViewById(R.id.leftUnitText);
         rightUnitText = rootView.findViewById(R.id.rightUnitText);
 
         ArrayAdapter<String> originAdapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item);
-        ArrayAdapter<String> ingredientAdapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item);
-        ArrayAdapter<String> ingredient1Adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item);
         ArrayAdapter<String> origin1Adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item);
+        ArrayAdapter<String> periodAdapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item);
+        ArrayAdapter<String> period1Adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item);
 
         View leftView = rootView.findViewById(R.id.leftView);
-        ingredientSpinner = leftView.findViewById(R.id.spinner0);
-        bindSpinner(ingredientSpinner, originAdapter, ingredientOptions);
-        originSpinner = leftView.findViewById(R.id.spinner1);
-        bindSpinner(originSpinner, ingredientAdapter, ingredientOptions);
+        originSpinner = leftView.findViewById(R.id.spinner0);
+        bindSpinner(originSpinner, originAdapter, originOptions);
+        origin1Spinner = leftView.findViewById(R.id.spinner1);
+        bindSpinner(origin1Spinner, origin1Adapter, originOptions);
         leftLabel = leftView.findViewById(R.id.leftLabel);
         leftLabel.setText(R.string.compare_item_origin1);
 
         View rightView = rootView.findViewById(R.id.rightView);
         periodSpinner = rightView.findViewById(R.id.spinner0);
-        bindSpinner(periodSpinner, ingredient1Adapter, periodOptions);
+        bindSpinner(periodSpinner, periodAdapter, periodOptions);
 
         period1Spinner = rightView.findViewById(R.id.spinner2);
-        bindSpinner(period1Spinner, origin1Adapter, periodOptions);
+        bindSpinner(period1Spinner, period1Adapter, periodOptions);
 
         quarterSpinner = rightView.findViewById(R.id.spinner1);
         quarter1Spinner = rightView.findViewById(R.id.spinner3);
@@ -86,8 +86,8 @@ public class CompareFormView {
         originText.setText(origin);
     }
 
-    public void setPeriod(String period) {
-        periodText.setText(period);
+    public void setOrigin1(String origin1) {
+        origin1Text.setText(origin1);
     }
 
     public void setTitle(String title) {
@@ -108,8 +108,8 @@ public class CompareFormView {
         rightUnitText.setText(mode != 0 ? R.string.query_item_uplift_g_per_kg_dm_unit : R.string.query_item_dm_unit);
     }
 
-    public String getOrigin() {
-        return ingredientOptions.get(originSpinner.getSelectedItemPosition());
+    public String getOrigin1() {
+        return originOptions.get(origin1Spinner.getSelectedItemPosition());
     }
 
     public String getPeriod() {
@@ -128,8 +128,8 @@ public class CompareFormView {
         ingredientText.setText(ingredient);
     }
 
-    public String getIngredient() {
-        return ingredientOptions.get(ingredientSpinner.getSelectedItemPosition());
+    public String getOrigin() {
+        return originOptions.get(originSpinner.getSelectedItemPosition());
     }
 
     private void bindSpinner(AppCompatSpinner spinner, ArrayAdapter<String> adapter, List<String> options) {
@@ -141,8 +141,8 @@ public class CompareFormView {
     public void setSelections(int... options) {
         if (options.length < 6) return;
 
-        ingredientSpinner.setSelection(options[0]);
-        originSpinner.setSelection(options[1]);
+        originSpinner.setSelection(options[0]);
+        origin1Spinner.setSelection(options[1]);
         periodSpinner.setSelection(options[2]);
         quarterSpinner.setSelection(options[3]);
         period1Spinner.setSelection(options[4]);

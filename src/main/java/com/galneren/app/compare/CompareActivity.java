@@ -8,7 +8,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
@@ -137,17 +136,14 @@ public class CompareActivity extends AppCompatActivity implements View.OnClickLi
 
         View view = findViewById(R.id.confirm_compare);
         view.setOnClickListener(this);
-
-
-        RadioGroup group = (RadioGroup) findViewById(R.id.menu_radio_group);
     }
 
     @Override
     public void onClick(View v) {
 
         // Quarter values come from qquart by position, not from the spinner items.
-        String quaterD = getResources().getStringArray(R.array.qquart)[quarterSpinner.getSelectedItemPosition()];
-        String quaterD1 = getResources().getStringArray(R.array.qquart)[quarter1Spinner.getSelectedItemPosition()];
+        String quarter = getResources().getStringArray(R.array.qquart)[quarterSpinner.getSelectedItemPosition()];
+        String quarter1 = getResources().getStringArray(R.array.qquart)[quarter1Spinner.getSelectedItemPosition()];
 
         switch (v.getId()) {
             case R.id.confirm_compare:
@@ -156,18 +152,18 @@ public class CompareActivity extends AppCompatActivity implements View.OnClickLi
                 String ingredient = ingredients.get(ingredientSpinner.getSelectedItemPosition());
                 String group = groups.get(groupSpinner.getSelectedItemPosition());
                 String origin = origins.get(originSpinner.getSelectedItemPosition());
-                String priod = periods.get(periodSpinner.getSelectedItemPosition());
-                String period_1 = periods.get(period1Spinner.getSelectedItemPosition());
-                String origin_1 = origins.get(origin1Spinner.getSelectedItemPosition());
+                String period = periods.get(periodSpinner.getSelectedItemPosition());
+                String period1 = periods.get(period1Spinner.getSelectedItemPosition());
+                String origin1 = origins.get(origin1Spinner.getSelectedItemPosition());
 
 
                 // type 0 here matches history type "2", the same mapping CompareResultActivity
                 // uses when comparing again.
-                CompareResultActivity.start(this, ingredient, group, origin, origin_1, priod, quaterD, period_1,quaterD1,0);
+                CompareResultActivity.start(this, ingredient, group, origin, origin1, period, quarter, period1,quarter1,0);
 
                 // The group goes into the parameters column, following insertHistoryRecord's
                 // argument order.
-                historyDatabase.insertHistoryRecord(origin,ingredient,quaterD,group,priod,quaterD1,period_1,origin_1,"2");
+                historyDatabase.insertHistoryRecord(origin,ingredient,quarter,group,period,quarter1,period1,origin1,"2");
                 break;
         }
     }

@@ -75,7 +75,7 @@ public class MyService extends FirebaseMessagingService{
         //设置渠道Id
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "Galneren")
                 .setContentTitle(title)
-                .setContentText((CharSequence) body)
+                .setContentText(body)
                 .setSmallIcon(R.drawable.face)
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.face))
                 .setAutoCancel(true)

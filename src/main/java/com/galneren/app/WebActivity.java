@@ -29,14 +29,14 @@ public class WebActivity extends AppCompatActivity {
         setContentView(R.layout.activity_web);
         // Defaults to 0, so a missing extra shows aboutus.html.
         int type = getIntent().getIntExtra("type",0);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        WebView webView = (WebView) findViewById(R.id.web_view);
+        WebView webView = findViewById(R.id.web_view);
         // Each page title received replaces the toolbar title.
         webView.setWebChromeClient(new WebChromeClient(){
             @Override

@@ -79,7 +79,7 @@ public class CompareActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.main_toolbar);
+        Toolbar toolbar = findViewById(R.id.main_toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -98,9 +98,9 @@ public class CompareActivity extends AppCompatActivity implements View.OnClickLi
 
         //根据database查询结果确定的
         View ingredientLayout = findViewById(R.id.ingredient);
-        ingredientSpinner = (AppCompatSpinner) ingredientLayout.findViewById(R.id.content_spinner);
+        ingredientSpinner = ingredientLayout.findViewById(R.id.content_spinner);
         ingredientSpinner.setOnItemSelectedListener(this);
-        ingredientLabel = (TextView) ingredientLayout.findViewById(R.id.tv_content);
+        ingredientLabel = ingredientLayout.findViewById(R.id.tv_content);
         ingredientLabel.setText(R.string.ingredient);
         setupSpinner(ingredientSpinner, ingredientAdapter, ingredients);
 
@@ -110,28 +110,28 @@ public class CompareActivity extends AppCompatActivity implements View.OnClickLi
         ingredientSpinner.setSelection(sbm);
 
         View groupLayout = findViewById(R.id.group);
-        groupSpinner = (AppCompatSpinner) groupLayout.findViewById(R.id.content_spinner);
-        groupLabel = (TextView) groupLayout.findViewById(R.id.tv_content);
+        groupSpinner = groupLayout.findViewById(R.id.content_spinner);
+        groupLabel = groupLayout.findViewById(R.id.tv_content);
         groupLabel.setText(R.string.group);
 
         View originLayout = findViewById(R.id.origin);
-        originSpinner = (AppCompatSpinner) originLayout.findViewById(R.id.content_spinner);
-        origin1Spinner = (AppCompatSpinner) originLayout.findViewById(R.id.content_two_spinner);
-        originLabel = (TextView) originLayout.findViewById(R.id.tv_content);
+        originSpinner = originLayout.findViewById(R.id.content_spinner);
+        origin1Spinner = originLayout.findViewById(R.id.content_two_spinner);
+        originLabel = originLayout.findViewById(R.id.tv_content);
         originLabel.setText(R.string.origins);
 
         View periodLayout = findViewById(R.id.period);
-        periodSpinner = (AppCompatSpinner) periodLayout.findViewById(R.id.content_spinner);
+        periodSpinner = periodLayout.findViewById(R.id.content_spinner);
         // Each period spinner has its own adapter, because setupSpinner clears the adapter and a
         // shared one would empty the other spinner.
         setupSpinner(periodSpinner, periodAdapter, periods);
-        period1Spinner = (AppCompatSpinner) periodLayout.findViewById(R.id.period1_spinner);
+        period1Spinner = periodLayout.findViewById(R.id.period1_spinner);
         setupSpinner(period1Spinner, period1Adapter, periods);
         // The quarter spinners get no adapter here. onClick reads their positions as indexes into
         // R.array.qquart, so their entries must follow that array's order.
-        quarterSpinner = (AppCompatSpinner) periodLayout.findViewById(R.id.content_two_spinner);
-        quarter1Spinner = (AppCompatSpinner) periodLayout.findViewById(R.id.quarter1_spinner);
-        periodLabel = (TextView) periodLayout.findViewById(R.id.tv_content);
+        quarterSpinner = periodLayout.findViewById(R.id.content_two_spinner);
+        quarter1Spinner = periodLayout.findViewById(R.id.quarter1_spinner);
+        periodLabel = periodLayout.findViewById(R.id.tv_content);
         periodLabel.setText(R.string.period);
 
         View view = findViewById(R.id.confirm_compare);

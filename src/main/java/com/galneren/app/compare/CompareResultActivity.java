@@ -125,7 +125,7 @@ public class CompareResultActivity extends AppCompatActivity implements View.OnC
     }
 
     private void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.main_toolbar);
+        Toolbar toolbar = findViewById(R.id.main_toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -134,7 +134,7 @@ public class CompareResultActivity extends AppCompatActivity implements View.OnC
     }
 
     private void initViews() {
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CompareResultAdapter(this, type);
         formView = new CompareFormView(this, ingredient);

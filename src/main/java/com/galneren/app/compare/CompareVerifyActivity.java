@@ -10,7 +10,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.galneren.app.R;
 import com.galneren.app.database.HistoryDatabase;
@@ -28,10 +27,10 @@ public class CompareVerifyActivity extends AppCompatActivity implements View.OnC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_verify);
         HistoryDatabase historyDatabase = new HistoryDatabase(this);
-        setSupportActionBar((Toolbar) findViewById(R.id.main_toolbar));
+        setSupportActionBar(findViewById(R.id.main_toolbar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) actionBar.setDisplayHomeAsUpEnabled(true);
-        codeInput = (EditText) findViewById(R.id.code_et);
+        codeInput = findViewById(R.id.code_et);
         findViewById(R.id.confirm_code).setOnClickListener(this);
     }
 

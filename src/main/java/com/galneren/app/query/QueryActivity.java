@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatSpinner;
-import androidx.appcompat.widget.Toolbar;
 
 import com.galneren.app.R;
 import com.galneren.app.database.ContentDatabase;
@@ -85,7 +84,7 @@ public class QueryActivity extends AppCompatActivity implements View.OnClickList
         ingredients = dataStore.queryDistinctColumn("ingredient");
         periods = dataStore.queryDistinctColumn("priod");
         tracker=new HistoryDatabase(this);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);

@@ -51,8 +51,8 @@ public class LoginActivity extends AppCompatActivity {
         setContentView(R.layout.user_login_activity);
         setupToolbar();
 
-        this.usernameField = (EditText) findViewById(R.id.username);
-        this.passwordField = (EditText) findViewById(R.id.password);
+        this.usernameField = findViewById(R.id.username);
+        this.passwordField = findViewById(R.id.password);
         this.findViewById(R.id.sign_in_button).setOnClickListener(v -> {
             String username = usernameField.getText().toString().trim();
             String password = passwordField.getText().toString();

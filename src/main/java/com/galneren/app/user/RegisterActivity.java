@@ -63,12 +63,12 @@ public class RegisterActivity extends AppCompatActivity {
 
         setupToolbar();
 
-        this.usernameField = (EditText) findViewById(R.id.username);
-        this.passwordField = (EditText) findViewById(R.id.password);
-        this.confirmPasswordField = (EditText) findViewById(R.id.confirm_password);
-        this.emailField = (EditText) findViewById(R.id.email);
-        this.companyField = (EditText) findViewById(R.id.company);
-        this.countryField = (EditText) findViewById(R.id.country);
+        this.usernameField = findViewById(R.id.username);
+        this.passwordField = findViewById(R.id.password);
+        this.confirmPasswordField = findViewById(R.id.confirm_password);
+        this.emailField = findViewById(R.id.email);
+        this.companyField = findViewById(R.id.company);
+        this.countryField = findViewById(R.id.country);
         this.countryField.setOnClickListener(v -> {
                     if (countryPopup == null && !countryLoading) {
                         countryLoading = true;

@@ -83,8 +83,8 @@ public class MyService extends FirebaseMessagingService{
                 .setContentIntent(pendingIntent)
                 .setChannelId("galneren")
                 .setWhen(System.currentTimeMillis())
-                .setDefaults(-1)
-                .setPriority(2);
+                .setDefaults(NotificationCompat.DEFAULT_ALL)
+                .setPriority(NotificationCompat.PRIORITY_MAX);
         notificationManager.notify(notificationId /* ID of notification */,
                 notificationBuilder.build());
         notificationId++;

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -57,18 +56,18 @@ public class MessageDetailActivity extends AppCompatActivity {
                         contentView.setText(notice.getNoticeContent());
 
                         List<Notice.MediasBean> medias = notice.getMedias();
-                        List<Notice.MediasBean> mediasBeans01 = new ArrayList<>();
-                        List<Notice.MediasBean> mediasBeans02 = new ArrayList<>();
-                        List<Notice.MediasBean> mediasBeans03 = new ArrayList<>();
+                        List<Notice.MediasBean> videos = new ArrayList<>();
+                        ArrayList<Notice.MediasBean> pictures = new ArrayList<>();
+                        List<Notice.MediasBean> pdfs = new ArrayList<>();
 
                         // 1 = video, 2 = picture, anything else = PDF
                         for (Notice.MediasBean m : medias) {
                             if (m.getMediaType() == 1) {
-                                mediasBeans01.add(m);
+                                videos.add(m);
                             } else if (m.getMediaType() == 2) {
-                                mediasBeans02.add(m);
+                                pictures.add(m);
                             } else {
-                                mediasBeans03.add(m);
+                                pdfs.add(m);
                             }
                         }
 
@@ -78,24 +77,24 @@ public class MessageDetailActivity extends AppCompatActivity {
 
                         pdfButton.setOnClickListener(v -> {
                             PdfActivity.start(MessageDetailActivity.this,
-                                    mediasBeans03.get(0).getAdress());
+                                    pdfs.get(0).getAdress());
                         });
                         videoButton.setOnClickListener(v -> {
                             Intent intent = new Intent(MessageDetailActivity.this, VideoActivity.class);
-                            intent.putExtra("video", mediasBeans01.get(0).getAdress());
+                            intent.putExtra("video", videos.get(0).getAdress());
                             startActivity(intent);
                         });
                         pictureButton.setOnClickListener(v -> {
-                            PicturePreviewActivity.start(MessageDetailActivity.this, (ArrayList<Notice.MediasBean>) mediasBeans02);
+                            PicturePreviewActivity.start(MessageDetailActivity.this, pictures);
                         });
 
-                        if (mediasBeans03.size() == 0) {
+                        if (pdfs.size() == 0) {
                             pdfButton.setVisibility(View.GONE);
                         }
-                        if (mediasBeans01.size() == 0) {
+                        if (videos.size() == 0) {
                             videoButton.setVisibility(View.GONE);
                         }
-                        if (mediasBeans02.size() == 0) {
+                        if (pictures.size() == 0) {
                             pictureButton.setVisibility(View.GONE);
                         }
 
@@ -117,10 +116,8 @@ public class MessageDetailActivity extends AppCompatActivity {
         setContentView(R.layout.activity_msg_detial);
         setupToolbar();
 
-        LinearLayout messageBody = findViewById(R.id.messageBody);
         titleView = findViewById(R.id.title);
         dateView = findViewById(R.id.dateView);
-        TextView fromView = findViewById(R.id.time);
         contentView = findViewById(R.id.contentView);
         loadNotice();
     }

@@ -199,10 +199,10 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         emptyView.setVisibility(View.GONE);
         footerView.addView(emptyView);
 
-        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(dp2px(context,20), dp2px(context,20));
-        params1.addRule(RelativeLayout.CENTER_IN_PARENT);
+        RelativeLayout.LayoutParams progressParams = new RelativeLayout.LayoutParams(dp2px(context,20), dp2px(context,20));
+        progressParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         progressBar = new ProgressBar(context);
-        progressBar.setLayoutParams(params1);
+        progressBar.setLayoutParams(progressParams);
         progressBar.setVisibility(View.VISIBLE);
         footerView.addView(progressBar);
 
@@ -227,8 +227,8 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
      * Rounds to the nearest pixel: 20dp at density 2.625 gives 52.5 + 0.5, which is 53px.
      */
     public static int dp2px(Context context, float dipValue) {
-        float m = context.getResources().getDisplayMetrics().density;
-        return (int) (dipValue * m + 0.5f);
+        float density = context.getResources().getDisplayMetrics().density;
+        return (int) (dipValue * density + 0.5f);
     }
 
     @Override

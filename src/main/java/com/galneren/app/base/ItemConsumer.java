@@ -4,5 +4,5 @@ package com.galneren.app.base;
  * Takes one item; T is bounded so that only BaseItem types can be consumed.
  */
 public interface ItemConsumer <T extends BaseItem>{
-    void attachPresenter(T item);
+    void attachPresenter(T presenter);
 }

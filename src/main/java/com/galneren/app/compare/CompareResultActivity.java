@@ -102,8 +102,7 @@ public class CompareResultActivity extends AppCompatActivity implements View.OnC
         List<String> origins = this.contentDatabase.queryOrigins(ingredient);
         List<String> periods = contentDatabase.queryDistinctColumn("priod");
 
-        String[] qq = getResources().getStringArray(R.array.qquart);
-        List<String> qquarts = Arrays.asList(qq);
+        List<String> quarters = Arrays.asList(getResources().getStringArray(R.array.qquart));
 
         // These are the form positions to preselect. indexOf gives -1 when a value is absent. The
         // lists are built the same way CompareActivity builds them, so positions line up.
@@ -114,8 +113,8 @@ public class CompareResultActivity extends AppCompatActivity implements View.OnC
         period1Index = periods.indexOf(period1);
 
         // Quarters are matched against the same qquart array CompareActivity read them from.
-        quarterIndex = qquarts.indexOf(quarter);
-        quarter1Index = qquarts.indexOf(quarter1);
+        quarterIndex = quarters.indexOf(quarter);
+        quarter1Index = quarters.indexOf(quarter1);
 
         // initViews must run before loadCompareData, because it creates the form view and adapter
         // that loadCompareData fills.

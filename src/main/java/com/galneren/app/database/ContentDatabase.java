@@ -25,18 +25,18 @@ public class ContentDatabase {
     }
 
     /**
-     * Deletes every row whose fileid is in fileIds from the table named by lab. lab is pasted into
+     * Deletes every row whose fileid is in fileIds from the named table. table is pasted into
      * the SQL as a table name, so it must be a table DatabaseHelper creates, such as content or
      * drymatter. An empty list deletes nothing.
      */
-    public void deleteByFileIds(List<String> fileIds, String lab) {
+    public void deleteByFileIds(List<String> fileIds, String table) {
 
 
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
         for (int i = 0; i < fileIds.size(); i++) {
 
-            db.delete(lab, "fileid = ?", new String[]{fileIds.get(i)});
+            db.delete(table, "fileid = ?", new String[]{fileIds.get(i)});
 
         }
         db.close();
@@ -46,9 +46,9 @@ public class ContentDatabase {
      * Inserts the whole batch in one transaction. Every getter must return non-null, because
      * bindString rejects null.
      */
-    public void insertContents(List<Content> contents, String lab) {
+    public void insertContents(List<Content> contents, String table) {
 
-        final String INSERT = "insert into " + lab + "(mean,sd,uplift,n,origin,ingredient,quarter,parameters,groupname,priod,fileid,value) values (?,?,?,?,?,?,?,?,?,?,?,?)";
+        final String INSERT = "insert into " + table + "(mean,sd,uplift,n,origin,ingredient,quarter,parameters,groupname,priod,fileid,value) values (?,?,?,?,?,?,?,?,?,?,?,?)";
 
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
@@ -149,10 +149,10 @@ public class ContentDatabase {
         this.dbHelper.close();
     }
 
-    public List<String> queryOrigins(String i) {
+    public List<String> queryOrigins(String ingredient) {
         List<String> origins = new ArrayList<String>();
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        Cursor cursor = db.query(true, "content", new String[]{"origin"}, "ingredient = ? ", new String[]{i}, null, null, null, null);
+        Cursor cursor = db.query(true, "content", new String[]{"origin"}, "ingredient = ? ", new String[]{ingredient}, null, null, null, null);
         while (cursor.moveToNext()) {
             origins.add(cursor.getString(cursor.getColumnIndex("origin")));
         }

@@ -35,7 +35,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.execSQL(content);
         // drymatter has the same columns as content, so insertContents and deleteByFileIds can
         // target either table by name.
-        String draymatter = "create table `drymatter` (`id` integer primary key autoincrement," +
+        String drymatter = "create table `drymatter` (`id` integer primary key autoincrement," +
                 "`mean` TEXT," +
                 "`sd` TEXT, " +
                 "`uplift` TEXT, " +
@@ -49,7 +49,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 " `fileid` TEXT, " +
                 " `value` TEXT " +
                 ")";
-        db.execSQL(draymatter);
+        db.execSQL(drymatter);
 
         // The _1 columns hold the second side of a comparison.
         String history = "create table `history` (`id` integer primary key autoincrement," +

@@ -37,17 +37,17 @@ public class PicturePreviewActivity extends AppCompatActivity {
         viewPager.setAdapter(new PhotoPagerAdapter(medias));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener(){
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                counterView.setText((i + 1) + "/" + medias.size());
+            public void onPageSelected(int position) {
+                counterView.setText((position + 1) + "/" + medias.size());
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -93,7 +93,6 @@ public class QueryActivity extends AppCompatActivity implements View.OnClickList
         paramAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item);
         originAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item);
         periodAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item);
-        new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item);
         View paramGroup = findViewById(R.id.group_ingredient);
         ingredientSpinner = paramGroup.findViewById(R.id.spinner_value);
         ingredientLabel = paramGroup.findViewById(R.id.tv_title);
@@ -124,11 +123,11 @@ public class QueryActivity extends AppCompatActivity implements View.OnClickList
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // Both lists are replaced on every ingredient change. The spinners are refilled right
         // after, so positions match the new lists.
-        params = dataStore.queryGroupNames(ingredients.get(i));
-        origins = dataStore.queryOrigins(ingredients.get(i));
+        params = dataStore.queryGroupNames(ingredients.get(position));
+        origins = dataStore.queryOrigins(ingredients.get(position));
         fillSpinner(originSpinner, originAdapter, origins);
         fillSpinner(paramSpinner, paramAdapter, params);
     }

@@ -79,8 +79,8 @@ public class SplashActivity extends AppCompatActivity implements SplashView {
 
 
     @Override
-    public void attachPresenter(SplashPresenter instance) {
-        this.presenter = (UpdatePresenter) instance;
+    public void attachPresenter(SplashPresenter presenter) {
+        this.presenter = (UpdatePresenter) presenter;
     }
 
     @Override
@@ -104,13 +104,13 @@ public class SplashActivity extends AppCompatActivity implements SplashView {
                     List<Content> contents = result.getUpdate();
                     List<Content> asIs = new ArrayList<>();
                     List<Content> dry = new ArrayList<>();
-                    for (Content cot : contents) {
+                    for (Content content : contents) {
                         // The type must equal "as is" exactly. Any other value, including a
                         // different case, counts as dry matter.
-                        if (cot.getType().equals("as is"))
-                            asIs.add(cot);
+                        if (content.getType().equals("as is"))
+                            asIs.add(content);
                         else
-                            dry.add(cot);
+                            dry.add(content);
                     }
                     dataStore.insertContents(asIs, "content");
                     dataStore.insertContents(dry, "drymatter");

@@ -35,7 +35,7 @@ public class UpdatePresenter implements SplashPresenter {
     /**
      * An empty fileid is what SplashActivity sends when its database is empty.
      */
-    public void fetchUpdate(String fileid, String doc) {
+    public void fetchUpdate(String fileid, String appver) {
         if (view != null) {
             view.showLoading();
         }
@@ -52,7 +52,7 @@ public class UpdatePresenter implements SplashPresenter {
                 .client(okHttpClient)
                 .build();
         ApiService apiService = retrofit.create(ApiService.class);
-        apiService.checkUpdate(fileid, doc)
+        apiService.checkUpdate(fileid, appver)
                 .compose(SchedulerTransformer.ioMain())
                 .subscribe(new Subscriber<UpdateBean>() {
                     @Override

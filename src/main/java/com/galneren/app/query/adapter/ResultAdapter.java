@@ -27,17 +27,17 @@ public class ResultAdapter extends BaseListAdapter<QueryResult> {
     }
 
     @Override
-    protected void onBindItem(RecyclerView.ViewHolder viewHolder, int i, int i1) {
+    protected void onBindItem(RecyclerView.ViewHolder viewHolder, int position, int itemType) {
         ResultHolder holder = (ResultHolder) viewHolder;
         // Uplift and value text is set even when its view is hidden.
-        holder.paramsText.setText(getItem(i).getParams());
-        holder.meanText.setText(getItem(i).getMean());
-        holder.upliftText.setText(getItem(i).getUplift());
-        holder.valueText.setText(getItem(i).getValue());
+        holder.paramsText.setText(getItem(position).getParams());
+        holder.meanText.setText(getItem(position).getMean());
+        holder.upliftText.setText(getItem(position).getUplift());
+        holder.valueText.setText(getItem(position).getValue());
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
+    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup, int itemType) {
         return new ResultHolder(View.inflate(context, R.layout.item_query_result, null));
     }
 
@@ -47,7 +47,7 @@ public class ResultAdapter extends BaseListAdapter<QueryResult> {
     }
 
     @Override
-    protected int getItemType(int i) {
+    protected int getItemType(int position) {
         return 0;
     }
 
@@ -61,12 +61,12 @@ public class ResultAdapter extends BaseListAdapter<QueryResult> {
         private TextView upliftText;
         private TextView valueText;
 
-        public ResultHolder(View inflate) {
-            super(inflate);
-            paramsText = inflate.findViewById(R.id.tv_params);
-            meanText = inflate.findViewById(R.id.tv_mean);
-            upliftText = inflate.findViewById(R.id.tv_uplift);
-            valueText = inflate.findViewById(R.id.tv_value);
+        public ResultHolder(View itemView) {
+            super(itemView);
+            paramsText = itemView.findViewById(R.id.tv_params);
+            meanText = itemView.findViewById(R.id.tv_mean);
+            upliftText = itemView.findViewById(R.id.tv_uplift);
+            valueText = itemView.findViewById(R.id.tv_value);
             upliftText.setVisibility(showUplift ? View.VISIBLE : View.GONE);
             valueText.setVisibility(showValue ? View.VISIBLE : View.GONE);
         }

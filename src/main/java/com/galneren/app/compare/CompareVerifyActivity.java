@@ -12,7 +12,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.galneren.app.R;
-import com.galneren.app.database.HistoryDatabase;
 import com.galneren.app.main.MainActivity;
 
 /**
@@ -26,7 +25,6 @@ public class CompareVerifyActivity extends AppCompatActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_verify);
-        HistoryDatabase historyDatabase = new HistoryDatabase(this);
         setSupportActionBar(findViewById(R.id.main_toolbar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) actionBar.setDisplayHomeAsUpEnabled(true);
